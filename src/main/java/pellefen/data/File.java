@@ -44,7 +44,7 @@ public class File implements Data {
 
 	@Override
 	public void save(Container allItems) {
-		try (BufferedWriter file = Files.newBufferedWriter(resolve(allItems.getName()), StandardOpenOption.APPEND, StandardOpenOption.CREATE)) {
+		try (BufferedWriter file = Files.newBufferedWriter(resolve(allItems.getName()), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING)) {
 			for (Item item: allItems.getItems()) {
 				file.write(item.getName() + SEPARATOR + item.getWeight() + SEPARATOR + item.getProfit());
 				file.newLine();
