@@ -62,6 +62,9 @@ public class File implements Data {
 			String line;
 			while ((line = file.readLine()) != null) {
 				String[] parameter = line.split(SEPARATOR);
+				if (parameter.length <= PROFIT) {
+					continue;
+				}
 				int weight = toInt(parameter[WEIGHT]);
 				int profit = toInt(parameter[PROFIT]);
 				Item item = new Item(parameter[NAME], weight, profit);

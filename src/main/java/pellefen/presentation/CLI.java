@@ -116,6 +116,10 @@ public class CLI {
 	private void open() {
 		System.out.println("öffnen");
 		List<String> names = logic.getContainerNames();
+		if (names.isEmpty()) {
+			System.out.println("Keine Expedition gespeichert");
+			return;
+		}
 		for (int i = 0; i < names.size(); i++) {
 			System.out.println((i + 1) + ". " + names.get(i));
 		}

@@ -52,6 +52,15 @@ class FileTest {
 
 
 	@Test
+	void skipsBlankAndShortLinesWhenLoading() throws Exception {
+		Files.writeString(folder.resolve("work/Berg.txt"), "Seil; 3; 9\n\nFunk; 5\nZelt; 7; 35\n");
+		Container loaded = logic.load("Berg");
+		assertEquals(2, loaded.size());
+		assertEquals(44, loaded.getProfit());
+	}
+
+
+	@Test
 	void refusesNamesThatLeaveTheFolder() throws Exception {
 		Files.writeString(folder.resolve("x.txt"), "Seil; 3; 9\n");
 		logic.save(new Container("../y"));

@@ -43,6 +43,7 @@ class CLITest {
 
 	@Test
 	void savesAndOpensAnExpedition() {
+		assertTrue(run("3 0").endsWith("Keine Expedition gespeichert\nBye bye!\n"));
 		run(ITEMS + "4 Berg 0");
 		String output = run("3 1 0");
 		assertTrue(output.contains("1. Berg"));
