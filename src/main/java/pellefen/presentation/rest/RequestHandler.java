@@ -140,7 +140,7 @@ public class RequestHandler {
 	
 	
 	@DynExpress(context = "*", method = express.http.RequestMethod.POST)
-	public void showError2(Request req, Response res) {
+	public void showPostError(Request req, Response res) {
 		res.send("The requested URL was not found. Please check your request.");
 	}
 
@@ -163,10 +163,10 @@ public class RequestHandler {
 	
 	// copies the selected items into a new container
 	private Container convert(Container container) {
-		Container container2 = new Container();
+		Container copy = new Container();
 		for (Item item: container.getItems()) {
-			container2.add(item.clone());
+			copy.add(item.clone());
 		}
-		return container2;
+		return copy;
 	}
 }
