@@ -91,7 +91,7 @@ public class RequestHandler {
 	}
 	
 	
-	@DynExpress(context = "/exman/expedition", method = express.http.RequestMethod.POST)
+	@DynExpress(context = "/exman/expedition", method = RequestMethod.POST)
     public void save(Request req, Response res) {
 		try {
 			Container container = receive(req);
@@ -110,7 +110,7 @@ public class RequestHandler {
 	}
 
 
-	@DynExpress(context = "/exman/pack", method = express.http.RequestMethod.POST)
+	@DynExpress(context = "/exman/pack", method = RequestMethod.POST)
 	public void pack(Request req, Response res) {
 		try {
 			String weightLimit = req.getQuery("limit");
@@ -139,7 +139,7 @@ public class RequestHandler {
 	}
 	
 	
-	@DynExpress(context = "*", method = express.http.RequestMethod.POST)
+	@DynExpress(context = "*", method = RequestMethod.POST)
 	public void showPostError(Request req, Response res) {
 		res.send("The requested URL was not found. Please check your request.");
 	}
@@ -156,8 +156,7 @@ public class RequestHandler {
 	//get json throuh http and make intern object
 	private Container receive(Request request) throws Exception {
 		String json = new String(request.getBody().readAllBytes());
-		Container container = gson.fromJson(json, Container.class);
-		return container;
+		return gson.fromJson(json, Container.class);
 	}
 	
 	
